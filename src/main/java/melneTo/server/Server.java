@@ -166,7 +166,7 @@ public class Server extends Thread implements PowerStationListener {
 				cli.start();
 			}
 		} catch (Exception e) {
-			if (!e.getMessage().equals("socket closed"))
+			if (!e.getMessage().equalsIgnoreCase("socket closed"))
 				e.printStackTrace();
 		}
 		System.out.println("close really");
@@ -296,6 +296,7 @@ public class Server extends Thread implements PowerStationListener {
 				games.remove(gameId);
 			else
 				games.set(gameId, null);
+			nbGame--;
 			// Started games never appear in listGames, so only an unstarted one is withdrawn from
 			// the lists of clients outside a game.
 			if (!tmp.isStarted())

@@ -118,7 +118,7 @@ public class ServerClient extends Thread {
 			}
 		} catch (Exception e) {
 			// A reset or closed socket is a normal end and gets the same cleanup as a null line.
-			if (e.getMessage().equals("Connection reset") || e.getMessage().equals("socket closed")) {
+			if (e.getMessage().equals("Connection reset") || e.getMessage().equalsIgnoreCase("socket closed")) {
 				if (player != null)
 					player.delete();
 				server.deleteClient(clientId);

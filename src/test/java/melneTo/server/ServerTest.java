@@ -1,0 +1,112 @@
+package melneTo.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import melneTo.TestSupport;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.Socket;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The lonely server's protocol, spoken by plain sockets as ServerClient reads it.
+ */
+public class ServerTest {
+
+	private Server server;
+
+	private int port;
+
+	@After
+	public void stop() {
+		server.kill();
+	}
+
+	private void start(int maxGame, int maxClient) throws Exception {
+		port = TestSupport.freePort();
+		server = TestSupport.startServer(port, maxGame, maxClient);
+	}
+
+	/** One connected client: its requests, and the server's lines read until one is looked for. */
+	private class Peer {
+		final Socket socket;
+		final BufferedReader in;
+		final PrintStream out;
+
+		Peer() throws Exception {
+			socket = new Socket("localhost", port);
+			socket.setSoTimeout(10000);
+			in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+			out = new PrintStream(socket.getOutputStream(), true);
+		}
+
+		String next(String prefix) throws Exception {
+			String line;
+			while ((line = in.readLine()) != null)
+				if (line.startsWith(prefix))
+					return line;
+			throw new AssertionError("no " + prefix);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void gameIsCreatedJoinedPlayedAndBuiltIn() throws Exception {
+		start(0, 0);
+		Peer master = new Peer();
+		Peer other = new Peer();
+		master.next("gameList#");
+		other.next("gameList#");
+		master.out.println("createGame#First#0#500#4");
+		assertEquals("joinGame#0#0,First,0,1,4,500,", master.next("joinGame#"));
+		assertEquals("gameListNew#0,First,0,1,4,500", other.next("gameListNew#"));
+		other.out.println("joinGame#0");
+		assertEquals("joinGame#1#0,First,0,2,4,500,0$game master", other.next("joinGame#"));
+		assertEquals("newPlayer#1$player 1", master.next("newPlayer#"));
+
+		other.out.println("chatMessage#hello");
+		assertEquals("chatMessage#1#no#hello", master.next("chatMessage#"));
+		assertEquals("chatMessage#1#no#hello", other.next("chatMessage#"));
+
+		master.out.println("startGame");
+		master.next("initGame");
+		String wind = master.next("newPowerGroup#");
+		if (!wind.contains("Wind Machine"))
+			wind = master.next("newPowerGroup#");
+		master.next("newPowerGroupAvailable#");
+		master.next("startGame");
+		assertEquals("playerInfo#500", master.next("playerInfo#"));
+		assertTrue(master.next("gameInfo#").startsWith("gameInfo#0#"));
+
+		master.out.println("build#" + wind.split("#")[1] + "#1");
+		assertTrue(master.next("newPowerStation#").startsWith("newPowerStation#0#"));
+		other.next("gameInfo#1#");
+	}
+
+	@Test(timeout = 60000)
+	public void refusalsAndAnEndedGameFreesItsPlace() throws Exception {
+		start(1, 2);
+		Peer master = new Peer();
+		Peer other = new Peer();
+		master.next("gameList#");
+		other.next("gameList#");
+		assertEquals("#refuse#There is too much people here :s ... try another server please ! sorry.",
+				new Peer().next("#refuse#"));
+
+		master.out.println("createGame#Solo#0#500#1");
+		assertEquals("impossible#Must be able to host at least two players !", master.next("impossible#"));
+		master.out.println("createGame#First#0#500#2");
+		master.next("joinGame#");
+		other.out.println("createGame#Second#0#500#2");
+		assertEquals("impossible#Too many games already created here :s ... sorry", other.next("impossible#"));
+
+		master.out.println("leaveGame");
+		assertEquals("gameListDel#0", other.next("gameListDel#"));
+		other.out.println("createGame#Second#0#500#2");
+		assertEquals("joinGame#0#0,Second,0,1,2,500,", other.next("joinGame#"));
+	}
+}
