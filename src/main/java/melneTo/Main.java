@@ -1,6 +1,7 @@
 package melneTo;
 
 import melneTo.client.ClientManagement;
+import melneTo.game.ClientGame;
 import melneTo.gui.game.GuiGame;
 import melneTo.server.Server;
 
@@ -71,8 +72,10 @@ public class Main {
 					.println( "   -mg MAX_GAME : will accept until MAX_GAME games on the server. "
 							+ "0 to no limit (default)\n" );
 
-			// The game GUI still starts after the help text.
+			// The game GUI still starts after the help text, with a player and a game holding nothing.
 			ClientManagement clientManager = new ClientManagement();
+			clientManager.createPhysicPlayer();
+			clientManager.setGame( new ClientGame( null, 0, "", 0, 0, 0, 0 ) );
 
 			GuiGame guiGame = new GuiGame( clientManager );
 			guiGame.start();
