@@ -2,13 +2,16 @@ package melneTo.gui.game;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListCellRenderer;
+import javax.swing.DefaultListModel;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JList;
@@ -28,7 +31,21 @@ public class ChatBoxPanel extends JPanel {
 	public ChatBoxPanel(GameListener gameListener) {
 		this.gameListener = gameListener;
 		jScrollPane = new JScrollPane();
-		jListMessageBox = new JList();
+		jListMessageBox = new JList(messages);
+		// each message is drawn in the colour it was added with
+		jListMessageBox.setCellRenderer(new DefaultListCellRenderer() {
+
+			public Component getListCellRendererComponent(JList jListMessageBox,
+					Object message, int index, boolean isSelected,
+					boolean cellHasFocus) {
+
+				super.getListCellRendererComponent(jListMessageBox, message,
+						index, isSelected, cellHasFocus);
+
+				setForeground(colors.elementAt(index));
+				return this;
+			}
+		});
 		jTextFieldChatMessage = new JTextField();
 		// Pressing Enter in the field sends the same way as the Send button, so both paths clear
 		// and refocus the field.
@@ -125,18 +142,12 @@ public class ChatBoxPanel extends JPanel {
 	}
 
 	public void addChatMessage(final String message, final Color c) {
-		jListMessageBox.setCellRenderer(new DefaultListCellRenderer() {
-
-			public Component getListCellRendererComponent(JList jListMessageBox,
-					String message, int index, boolean isSelected,
-					boolean cellHasFocus) {
-
-				super.getListCellRendererComponent(jListMessageBox, message,
-						index, isSelected, cellHasFocus);
-
-				setText(message);
-				setForeground(c);
-				return this;
+		// on the event thread, then the newest message is scrolled into view
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				colors.add(c);
+				messages.addElement(message);
+				jListMessageBox.ensureIndexIsVisible(messages.getSize() - 1);
 			}
 		});
 	}
@@ -158,6 +169,8 @@ public class ChatBoxPanel extends JPanel {
 	// Variables declaration
 	private JButton jButtonChatSend;
 	private JList jListMessageBox;
+	private DefaultListModel messages = new DefaultListModel();
+	private Vector<Color> colors = new Vector<Color>();
 	private JScrollPane jScrollPane;
 	private JTextField jTextFieldChatMessage;
 	// End of variables declaration

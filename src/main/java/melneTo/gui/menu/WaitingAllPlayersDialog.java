@@ -1,5 +1,6 @@
 package melneTo.gui.menu;
 
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -15,7 +16,6 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
-import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
@@ -53,11 +53,6 @@ private boolean isGameMaster; // Game master = player whose launch the game
 
 private Vector<Integer> playersId; // Id of all the player
 private Vector<String> playersName; // Name of all the player
-/**
- * Number of chat messages added so far. addChatMessage uses it to compute how far the chat list
- * must scroll.
- */
-private int nbChatMessage=0;
 
 /**
  * Constructor
@@ -132,15 +127,12 @@ public void addChatMessage(int playerId, String mess){
 	String name= (index == playersId.size() ? "you": playersName.elementAt(index));
 	chatBoxListModel.addElement(name+" : " + mess);
 	jListChatBox.setModel(chatBoxListModel);
-	nbChatMessage++;
-	//wait until the scroll bar covers every message, then scroll to the bottom
-	JScrollBar bar = jScrollPane2.getVerticalScrollBar();
-	// Spins until the scroll bar's maximum covers 18 pixels per message. For example, 5 messages
-	// need a maximum of at least 90. The loop only ends once the list has grown that tall.
-	while(bar.getMaximum()<nbChatMessage*18){}
-	// Setting a value past the maximum is clamped by the scroll bar model to its largest allowed
-	// value, which shows the last message.
-	bar.setValue(bar.getMaximum()+18);
+	// scroll to the last message on the event thread, once the list has grown
+	EventQueue.invokeLater(new Runnable() {
+		public void run() {
+			jListChatBox.ensureIndexIsVisible(chatBoxListModel.getSize() - 1);
+		}
+	});
 }
 
 /**
