@@ -193,7 +193,7 @@ public class Client extends Thread {
 							this.clientManager.setScripts( messList[1].split( "," ) );
 						}
 					} else if ( messList[0].equals( "joinGame" ) ) {
-						// Field 1 is not read. Ignored once a game exists.
+						// Field 1 is not read. Ignored while in a game.
 						if ( messList.length == 3 && game == null ) {
 							String[] e = messList[2].split( "," );
 							if ( e.length >= 6 ) {
@@ -240,7 +240,9 @@ public class Client extends Thread {
 						}
 					} else if ( messList[0].equals( "quitPlayer" ) ) {
 						if ( messList.length == 2 ) {
-							this.guiMenu.removePlayer( Integer.parseInt( messList[1] ) );
+							// After startGame the menu is null, as in the chat branch.
+							if ( this.guiMenu != null )
+								this.guiMenu.removePlayer( Integer.parseInt( messList[1] ) );
 
 							if ( this.game != null ) {
 								this.game.looseOnePlayer( Integer.parseInt( messList[1] ) );
@@ -364,29 +366,22 @@ public class Client extends Thread {
 							int year = Integer.parseInt( messList[3] );
 
 							Season season;
-							String seasonString;
 							// Any unrecognised season becomes WINTER. "AUTOMN" must match the
 							// server's spelling.
 							if ( seasonS.equals( "SPRING" ) ) {
 								season = Season.SPRING;
-								seasonString = "Spring";
 							} else if ( seasonS.equals( "SUMMER" ) ) {
 								season = Season.SUMMER;
-								seasonString = "Summer";
 							} else if ( seasonS.equals( "AUTOMN" ) ) {
 								season = Season.AUTOMN;
-								seasonString = "Automn";
 							} else {
 								season = Season.WINTER;
-								seasonString = "Winter";
 							}
 
 							this.game.changeDate( day, season, year );
-							// Needs guiGame, so startGame must have arrived. Values below 10 are
-							// zero-padded: day 7 gives "Day 07".
-							this.guiGame.getHeaderPanel().setDate(
-									"Day " + (day < 10 ? "0" + day : day) + ", " + seasonString + ", year " + (year < 10 ? "0"
-											+ year : year) );
+							// Needs guiGame, so startGame must have arrived. The gameInfo line of
+							// the same frame has set the time, so this is today's date.
+							this.guiGame.getHeaderPanel().setDate( this.game.getStringDate( this.game.getTime() ) );
 						}
 					} else if ( messList[0].equals( "gameInfo" ) ) {
 						if ( messList.length == 4 && this.game != null ) {
@@ -406,6 +401,21 @@ public class Client extends Thread {
 							int prod = Integer.parseInt( messList[1] );
 							this.guiGame.getHeaderPanel().setFrameEnergyProduction( prod );
 						}
+					} else if ( messList[0].equals( "playerInfo" ) ) {
+						if ( messList.length == 2 && this.game != null ) {
+							this.guiGame.getHeaderPanel().setMoney( Integer.parseInt( messList[1] ) );
+						}
+					} else if ( messList[0].equals( "impossible" ) && messList.length == 2 ) {
+						this.guiMenu.showRefusal( messList[1] );
+					} else if ( messList[0].equals( "err" ) && messList.length == 3 ) {
+						// A player who left the game himself is not told that it ended.
+						if ( !messList[1].equals( "leave" ) || this.game != null ) {
+							this.game = null;
+							this.guiMenu.showRefusal( messList[2] );
+						}
+					} else if ( messList.length == 3 && messList[1].equals( "refuse" ) ) {
+						// "#refuse#reason": the server closes the connection after it.
+						this.guiMenu.failServerConnection( messList[2] );
 					}
 				}
 			}
@@ -413,7 +423,7 @@ public class Client extends Thread {
 			// Only these two message texts count as a lost connection. Any other exception,
 			// including a malformed number in any message, ends this thread with a stack trace.
 			if ( e.getMessage() != null
-					&& (e.getMessage().equals( "Connection reset" ) || e.getMessage().equals( "socket closed" )) ) {
+					&& (e.getMessage().equals( "Connection reset" ) || e.getMessage().equalsIgnoreCase( "socket closed" )) ) {
 				this.clientManager.lostConnection();
 			} else {
 				e.printStackTrace();
@@ -428,6 +438,8 @@ public class Client extends Thread {
 	}
 
 	public void leaveGame() {
+		// The game is dropped, so the next joinGame reply opens a new lobby.
+		this.game = null;
 		this.sendMessage( "leaveGame" );
 	}
 

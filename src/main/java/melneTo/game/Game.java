@@ -42,8 +42,17 @@ public abstract class Game extends Thread{
 		this.nbMaxPlayer = nbMaxPlayer;
 	}
 
+	/**
+	 * The date of frame time, as the header shows it: "Day 07, Spring, year 01". A day is nbHour
+	 * frames and a season nbDay days, so frame time lies this.time/nbHour - time/nbHour days
+	 * before the current date.
+	 */
 	public String getStringDate(int time){
-		return"correct date (not done yet)";
+		int days = ((year - 1) * 4 + season.ordinal()) * nbDay + day - 1 - (this.time / nbHour - time / nbHour);
+		int d = days % nbDay + 1;
+		int y = days / (4 * nbDay) + 1;
+		String s = Season.values()[days / nbDay % 4].name();
+		return "Day " + (d < 10 ? "0" + d : d) + ", " + s.charAt(0) + s.substring(1).toLowerCase() + ", year " + (y < 10 ? "0" + y : y);
 	}
 	/**
 	 * Frames per year are hours per day × days per season × 4 seasons. With the defaults this is 3

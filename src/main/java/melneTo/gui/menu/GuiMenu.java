@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 /**
  * This class displays and manages the menu windows.
@@ -117,6 +118,16 @@ public class GuiMenu {
 		// dialog. Before one exists, the message is dropped.
 		if (connectServerDialog != null)
 			connectServerDialog.fail(message);
+	}
+
+	/**
+	 * Display the reason the server gave for refusing a request of the player.
+	 * 
+	 * @param message
+	 *            the reason to display to the player
+	 */
+	public void showRefusal(String message) {
+		JOptionPane.showMessageDialog(null, message, "refused", JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

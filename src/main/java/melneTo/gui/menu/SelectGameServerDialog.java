@@ -239,14 +239,15 @@ public class SelectGameServerDialog extends MenuWindow {
 
     private void jButtonJoinGameActionPerformed(java.awt.event.ActionEvent evt) {
         // getSelectedRow is -1 when no row is selected, and joinGame is only called for a selected
-        // row.
-        int gameId = jTableListGames.getSelectedRow();
-        //Lock the game controls once a join has been requested
-        jButtonCreateGame.setEnabled(false);
-        jButtonJoinGame.setEnabled(false);
-        jTableListGames.setEnabled(false);
-        if (gameId >= 0)
-            menuListener.joinGame(gameId);
+        // row, with the id of the game on that row.
+        int row = jTableListGames.getSelectedRow();
+        if (row >= 0) {
+            //Lock the game controls once a join has been requested
+            jButtonCreateGame.setEnabled(false);
+            jButtonJoinGame.setEnabled(false);
+            jTableListGames.setEnabled(false);
+            menuListener.joinGame(gamesIdList.elementAt(row));
+        }
     }
 
 }
