@@ -193,7 +193,7 @@ public class Client extends Thread {
 							this.clientManager.setScripts( messList[1].split( "," ) );
 						}
 					} else if ( messList[0].equals( "joinGame" ) ) {
-						// Field 1 is not read. Ignored while in a game.
+						// Field 1 is not read. Ignored once a game exists.
 						if ( messList.length == 3 && game == null ) {
 							String[] e = messList[2].split( "," );
 							if ( e.length >= 6 ) {
