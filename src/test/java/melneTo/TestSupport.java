@@ -172,6 +172,16 @@ public final class TestSupport {
 		});
 	}
 
+	/** Closes every message dialog until the condition holds. */
+	public static void dismissDialogsUntil(Callable<Boolean> condition) throws Exception {
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog)
+					w.dispose();
+			return condition.call();
+		});
+	}
+
 	/** Disposes every window a test left, without closing events. */
 	public static void disposeAll() throws Exception {
 		onEdt(() -> {

@@ -411,6 +411,12 @@ public class Client extends Thread {
 						// A player who left the game himself is not told that it ended.
 						if ( !messList[1].equals( "leave" ) || this.game != null ) {
 							this.game = null;
+							// A started game has ended: its window closes and the menu, kept by
+							// the manager, takes the game list that follows.
+							if ( this.guiMenu == null ) {
+								this.guiGame.dispose();
+								this.guiMenu = this.clientManager.guiMenu;
+							}
 							this.guiMenu.showRefusal( messList[2] );
 						}
 					} else if ( messList.length == 3 && messList[1].equals( "refuse" ) ) {

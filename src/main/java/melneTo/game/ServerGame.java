@@ -45,8 +45,8 @@ public class ServerGame extends Game{
 	
 	
 	/**
-	 * The new player's id is nbPlayer before the increment, and the joinGame reply sends
-	 * nbPlayer-1, which is that same id. The first joiner gets id 0.
+	 * The new player takes the slot after the last one, so its id is its index even when a middle
+	 * player has left, and the joinGame reply sends that id. The first joiner gets id 0.
 	 */
 	public boolean addPlayer(ServerClient client)
 	{
@@ -57,13 +57,13 @@ public class ServerGame extends Game{
 		}
 
 		playersMutex.lock();
-		NetworkServerPlayer player = new NetworkServerPlayer(this,client,nbPlayer,client.getClientName(), startMoney);
+		NetworkServerPlayer player = new NetworkServerPlayer(this,client,players.size(),client.getClientName(), startMoney);
 		players.add(player);
 		nbPlayer++;
 		playersMutex.unlock();
 		
 		// The reply holds the game line, then ',' and the other players as id$name joined by '/'.
-		sendTo(player.getId(),"joinGame#"+(nbPlayer-1)+"#"+getLineDefinition()+","+getPlayerList(player.getId()));
+		sendTo(player.getId(),"joinGame#"+player.getId()+"#"+getLineDefinition()+","+getPlayerList(player.getId()));
 		sendToEverybodyExempt("newPlayer#"+player.getId()+"$"+player.getName(),player.getId());
 		
 		return true;
@@ -98,7 +98,9 @@ public class ServerGame extends Game{
 				tmp.disconnectClient();
 			}
 			
-			server.sendMessageToNoGame("gameListUpdate#"+getLineDefinition());
+			// A started game is no longer on the lists of clients outside a game.
+			if(!isStarted)
+				server.sendMessageToNoGame("gameListUpdate#"+getLineDefinition());
 		}
 	}
 	

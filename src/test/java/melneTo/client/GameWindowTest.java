@@ -3,6 +3,7 @@ package melneTo.client;
 import static melneTo.TestSupport.click;
 import static melneTo.TestSupport.connect;
 import static melneTo.TestSupport.create;
+import static melneTo.TestSupport.dismissDialog;
 import static melneTo.TestSupport.field;
 import static melneTo.TestSupport.join;
 import static melneTo.TestSupport.onEdt;
@@ -17,11 +18,13 @@ import melneTo.gui.game.ChatBoxPanel;
 import melneTo.gui.game.GuiGame;
 import melneTo.gui.game.PowerStationGroupPanel;
 import melneTo.gui.game.PowerStationPanel;
+import melneTo.gui.menu.SelectGameServerDialog;
 import melneTo.gui.menu.WaitingAllPlayersDialog;
 import melneTo.server.Server;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
 
@@ -47,6 +50,8 @@ public class GameWindowTest {
 
 	private ClientManagement master;
 
+	private ClientManagement player;
+
 	private static GuiGame gameWindow(ClientManagement player) throws Exception {
 		return waitFor(() -> {
 			GuiGame game = field(field(player, "client"), "guiGame");
@@ -60,7 +65,7 @@ public class GameWindowTest {
 		server = TestSupport.startServer(port, 0, 0);
 		master = connect(port);
 		create(master, "Game", 4);
-		ClientManagement player = connect(port);
+		player = connect(port);
 		join(player, "Game");
 		window(player, WaitingAllPlayersDialog.class);
 		click(window(master, WaitingAllPlayersDialog.class), "jButtonPlay");
@@ -127,5 +132,18 @@ public class GameWindowTest {
 			Component cell = onEdt(() -> box.getCellRenderer().getListCellRendererComponent(box, "mess : bye", 1, false, false));
 			assertEquals(new Color(0, 0, 0), cell.getForeground());
 		}
+	}
+
+	@Test(timeout = 60000)
+	public void whenTheGameMasterLeavesTheOthersAreBackOnTheList() throws Exception {
+		master.leaveServer();
+		assertEquals("Game master end the game :s sorry ...", dismissDialog());
+		// the master's own reader may be told too before its socket is gone
+		TestSupport.dismissDialogsUntil(() -> {
+			Window w = field(field(player, "guiMenu"), "currentWindow");
+			return w instanceof SelectGameServerDialog && w.isShowing() && !playerWindow.isDisplayable();
+		});
+		create(player, "Again", 4);
+		window(player, WaitingAllPlayersDialog.class);
 	}
 }

@@ -24,7 +24,6 @@ import java.awt.Window;
 import java.net.ServerSocket;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
@@ -132,8 +131,12 @@ public class MenuTest {
 		click(window(other, HostDialog.class), "jButtonBack");
 		join(other, "Duo");
 		window(other, WaitingAllPlayersDialog.class);
-		join(connect(port), "Duo");
+		ClientManagement third = connect(port);
+		join(third, "Duo");
 		assertEquals("There is too much people here ! sorry :s", dismissDialog());
+		SelectGameServerDialog list = window(third, SelectGameServerDialog.class);
+		JButton joinGame = field(list, "jButtonJoinGame");
+		waitFor(() -> joinGame.isEnabled() && ((JButton) field(list, "jButtonCreateGame")).isEnabled() && table(third).isEnabled());
 	}
 
 	@Test(timeout = 60000)
@@ -208,10 +211,7 @@ public class MenuTest {
 		click(lobby, "jButtonBack");
 		window(host, HostDialog.class);
 		// the player may first be told that the game master ended the game
-		waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog)
-					w.dispose();
+		TestSupport.dismissDialogsUntil(() -> {
 			Window w = field(field(player, "guiMenu"), "currentWindow");
 			return w instanceof FirstDialog && w.isShowing();
 		});

@@ -109,4 +109,44 @@ public class ServerTest {
 		other.out.println("createGame#Second#0#500#2");
 		assertEquals("joinGame#0#0,Second,0,1,2,500,", other.next("joinGame#"));
 	}
+
+	@Test(timeout = 60000)
+	public void aJoinerAfterAMiddlePlayerLeftGetsItsOwnReply() throws Exception {
+		start(0, 0);
+		Peer[] peers = { new Peer(), new Peer(), new Peer(), new Peer() };
+		for (Peer peer : peers)
+			peer.next("gameList#");
+		peers[0].out.println("createGame#Four#0#500#4");
+		peers[0].next("joinGame#");
+		for (int i = 1; i < 3; i++) {
+			peers[i].out.println("joinGame#0");
+			peers[i].next("joinGame#");
+		}
+		peers[1].out.println("leaveGame");
+		assertEquals("quitPlayer#1", peers[0].next("quitPlayer#"));
+		peers[3].out.println("joinGame#0");
+		assertTrue(peers[3].next("joinGame#").startsWith("joinGame#3#0,Four,0,3,4,500,0$game master/2$"));
+		assertTrue(peers[2].next("newPlayer#").startsWith("newPlayer#3$"));
+	}
+
+	@Test(timeout = 60000)
+	public void leavingAStartedGameLeavesTheListsAsTheyAre() throws Exception {
+		start(0, 0);
+		Peer watcher = new Peer();
+		Peer master = new Peer();
+		Peer other = new Peer();
+		watcher.next("gameList#");
+		master.next("gameList#");
+		other.next("gameList#");
+		master.out.println("createGame#A#0#500#4");
+		master.next("joinGame#");
+		other.out.println("joinGame#0");
+		other.next("joinGame#");
+		master.out.println("startGame");
+		assertEquals("gameListDel#0", watcher.next("gameListDel#"));
+		other.out.println("leaveGame");
+		other.next("gameList#");
+		other.out.println("createGame#B#0#500#4");
+		assertEquals("gameListNew#1,B,0,1,4,500", watcher.next("gameList"));
+	}
 }

@@ -121,13 +121,16 @@ public class GuiMenu {
 	}
 
 	/**
-	 * Display the reason the server gave for refusing a request of the player.
+	 * Display the reason the server gave for refusing a request of the player, and re-allow the
+	 * player to choose a game on the list again.
 	 * 
 	 * @param message
 	 *            the reason to display to the player
 	 */
 	public void showRefusal(String message) {
 		JOptionPane.showMessageDialog(null, message, "refused", JOptionPane.ERROR_MESSAGE);
+		if (selectGameServerDialog != null)
+			selectGameServerDialog.unlockGameControls();
 	}
 
 	/**

@@ -74,6 +74,13 @@ public class SelectGameServerDialog extends MenuWindow {
 		jTableListGames.setModel(tableModel);
 	}
 	
+	//Unlock the game controls once a join has been refused
+	public void unlockGameControls() {
+		jButtonCreateGame.setEnabled(true);
+		jButtonJoinGame.setEnabled(true);
+		jTableListGames.setEnabled(true);
+	}
+	
 	//Add a new game in the games list
 	public void addGame(int gameId, String name, int scriptId, int nbPlayer, int nbMaxPlayer, int startingMoney) {
 		String[] scripts = menuListener.getScripts();
