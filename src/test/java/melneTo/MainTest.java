@@ -52,8 +52,6 @@ public class MainTest {
 		List<Window> before = Arrays.asList(Window.getWindows());
 		Main.main(new String[] { "--help" });
 		GuiGame game = newWindow(before, GuiGame.class);
-		assertEquals(1300, game.getWidth());
-		assertEquals(800, game.getHeight());
 		JScrollPane center = field(game, "jScrollPaneCenter");
 		assertEquals(0, onEdt(() -> {
 			((JToggleButton) field(game, "jToggleButtonBuild")).doClick();

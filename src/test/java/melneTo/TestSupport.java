@@ -13,12 +13,15 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JRootPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
@@ -27,6 +30,8 @@ import javax.swing.text.JTextComponent;
  * on the event thread, against a real server on loopback.
  */
 public final class TestSupport {
+
+	private static final List<ClientManagement> players = new ArrayList<ClientManagement>();
 
 	public static int freePort() throws Exception {
 		try (ServerSocket s = new ServerSocket(0)) {
@@ -122,6 +127,7 @@ public final class TestSupport {
 	/** A new player clicks Join a server, then Connect! to the port on this machine. */
 	public static ClientManagement connect(int port) throws Exception {
 		ClientManagement player = new ClientManagement();
+		players.add(player);
 		player.startMenu();
 		click(window(player, FirstDialog.class), "jButtonJoin");
 		ConnectServerDialog connect = window(player, ConnectServerDialog.class);
@@ -158,32 +164,50 @@ public final class TestSupport {
 		click(list, "jButtonJoinGame");
 	}
 
-	/** Waits for a message dialog, closes it and returns its text. */
-	public static String dismissDialog() throws Exception {
-		return waitFor(() -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+	/**
+	 * Closes the message dialogs that have shown for a while, as a player reads before clicking
+	 * OK, and returns the text of one of them. A dialog closed at once could be hidden before its
+	 * thread starts to wait on it, and that thread would then wait for ever.
+	 */
+	private static String closeReadDialogs() {
+		String text = null;
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				JRootPane root = ((JDialog) w).getRootPane();
+				Object shown = root.getClientProperty("shown");
+				if (shown == null)
+					root.putClientProperty("shown", System.currentTimeMillis());
+				else if (System.currentTimeMillis() - (Long) shown > 300) {
 					w.dispose();
-					return pane.getMessage().toString();
+					text = ((JOptionPane) root.getContentPane().getComponent(0)).getMessage().toString();
 				}
 			}
-			return null;
-		});
+		}
+		return text;
+	}
+
+	/** Waits for a message dialog, closes it and returns its text. */
+	public static String dismissDialog() throws Exception {
+		return waitFor(TestSupport::closeReadDialogs);
 	}
 
 	/** Closes every message dialog until the condition holds. */
 	public static void dismissDialogsUntil(Callable<Boolean> condition) throws Exception {
 		waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof JDialog)
-					w.dispose();
+			closeReadDialogs();
 			return condition.call();
 		});
 	}
 
-	/** Disposes every window a test left, without closing events. */
+	/**
+	 * Makes the players of a test ignore their server from now on, so that what it tells them
+	 * when it stops shows no dialog in the next test; then disposes every window the test left,
+	 * without closing events.
+	 */
 	public static void disposeAll() throws Exception {
+		for (ClientManagement player : players)
+			player.giveUpConnection();
+		players.clear();
 		onEdt(() -> {
 			for (Window w : Window.getWindows())
 				w.dispose();

@@ -75,8 +75,8 @@ public class GameWindowTest {
 
 	@After
 	public void stop() throws Exception {
-		server.kill();
 		TestSupport.disposeAll();
+		server.kill();
 	}
 
 	private static String text(Object panel, String label) throws Exception {

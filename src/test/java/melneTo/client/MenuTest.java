@@ -49,8 +49,8 @@ public class MenuTest {
 
 	@After
 	public void stop() throws Exception {
-		server.kill();
 		TestSupport.disposeAll();
+		server.kill();
 	}
 
 	private static JTable table(ClientManagement player) throws Exception {

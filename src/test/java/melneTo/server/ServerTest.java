@@ -52,6 +52,21 @@ public class ServerTest {
 					return line;
 			throw new AssertionError("no " + prefix);
 		}
+
+		/** Waits until listGames shows the game, so that its creation has ended. */
+		void listed(int gameId) throws Exception {
+			String games;
+			do {
+				out.println("listGames");
+				games = ";" + next("gameList#").substring("gameList#".length());
+			} while (!games.contains(";" + gameId + ","));
+		}
+
+		String join(int gameId) throws Exception {
+			listed(gameId);
+			out.println("joinGame#" + gameId);
+			return next("joinGame#");
+		}
 	}
 
 	@Test(timeout = 60000)
@@ -64,8 +79,7 @@ public class ServerTest {
 		master.out.println("createGame#First#0#500#4");
 		assertEquals("joinGame#0#0,First,0,1,4,500,", master.next("joinGame#"));
 		assertEquals("gameListNew#0,First,0,1,4,500", other.next("gameListNew#"));
-		other.out.println("joinGame#0");
-		assertEquals("joinGame#1#0,First,0,2,4,500,0$game master", other.next("joinGame#"));
+		assertEquals("joinGame#1#0,First,0,2,4,500,0$game master", other.join(0));
 		assertEquals("newPlayer#1$player 1", master.next("newPlayer#"));
 
 		other.out.println("chatMessage#hello");
@@ -100,7 +114,7 @@ public class ServerTest {
 		master.out.println("createGame#Solo#0#500#1");
 		assertEquals("impossible#Must be able to host at least two players !", master.next("impossible#"));
 		master.out.println("createGame#First#0#500#2");
-		master.next("joinGame#");
+		other.listed(0);
 		other.out.println("createGame#Second#0#500#2");
 		assertEquals("impossible#Too many games already created here :s ... sorry", other.next("impossible#"));
 
@@ -118,14 +132,11 @@ public class ServerTest {
 			peer.next("gameList#");
 		peers[0].out.println("createGame#Four#0#500#4");
 		peers[0].next("joinGame#");
-		for (int i = 1; i < 3; i++) {
-			peers[i].out.println("joinGame#0");
-			peers[i].next("joinGame#");
-		}
+		peers[1].join(0);
+		peers[2].join(0);
 		peers[1].out.println("leaveGame");
 		assertEquals("quitPlayer#1", peers[0].next("quitPlayer#"));
-		peers[3].out.println("joinGame#0");
-		assertTrue(peers[3].next("joinGame#").startsWith("joinGame#3#0,Four,0,3,4,500,0$game master/2$"));
+		assertTrue(peers[3].join(0).startsWith("joinGame#3#0,Four,0,3,4,500,0$game master/2$"));
 		assertTrue(peers[2].next("newPlayer#").startsWith("newPlayer#3$"));
 	}
 
@@ -139,9 +150,7 @@ public class ServerTest {
 		master.next("gameList#");
 		other.next("gameList#");
 		master.out.println("createGame#A#0#500#4");
-		master.next("joinGame#");
-		other.out.println("joinGame#0");
-		other.next("joinGame#");
+		other.join(0);
 		master.out.println("startGame");
 		assertEquals("gameListDel#0", watcher.next("gameListDel#"));
 		other.out.println("leaveGame");
