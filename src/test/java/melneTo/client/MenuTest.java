@@ -135,8 +135,8 @@ public class MenuTest {
 		join(third, "Duo");
 		assertEquals("There is too much people here ! sorry :s", dismissDialog());
 		SelectGameServerDialog list = window(third, SelectGameServerDialog.class);
-		JButton joinGame = field(list, "jButtonJoinGame");
-		waitFor(() -> joinGame.isEnabled() && ((JButton) field(list, "jButtonCreateGame")).isEnabled() && table(third).isEnabled());
+		waitFor(() -> ((JButton) field(list, "jButtonJoinGame")).isEnabled()
+				&& ((JButton) field(list, "jButtonCreateGame")).isEnabled() && table(third).isEnabled());
 	}
 
 	@Test(timeout = 60000)

@@ -131,7 +131,6 @@ public class ServerTest {
 		for (Peer peer : peers)
 			peer.next("gameList#");
 		peers[0].out.println("createGame#Four#0#500#4");
-		peers[0].next("joinGame#");
 		peers[1].join(0);
 		peers[2].join(0);
 		peers[1].out.println("leaveGame");
