@@ -179,9 +179,10 @@ public class Exchange {
 	 *           quantity of energy to sell
 	 */
 	public void sell( int quantity ) {
-		// Recorded on this exchange's total, which canSell checks against both caps.
+		// Recorded on this exchange's total, which canSell checks against both caps. The customer
+		// pays the owner's sell price, which the owner earns in NetworkServerPlayer.sell.
 		this.alreadySell += quantity;
-		this.proCustomer.looseMoney( quantity * this.mirror.sellPrice );
+		this.proCustomer.looseMoney( quantity * this.sellPrice );
 		this.proCustomer.gainEnergy( quantity );
 	}
 }

@@ -144,14 +144,12 @@ public class City extends Customer {
 				lightEnergy = minConso;
 			}
 			else if (game.getHour() > 0.25 && game.getHour() <= 0.42) {
-				// The subtracted and added minConso cancel, so the value rises linearly from 0 at
-				// hour 0.25 to maxConso at 0.42; hour 0.335 gives 50.
-				lightEnergy = ((game.getHour()-0.25)/(0.42-0.25))*maxConso - minConso+minConso;
+				// Rises linearly from minConso at hour 0.25 to maxConso at 0.42; hour 0.335 gives 55.
+				lightEnergy = ((game.getHour()-0.25)/(0.42-0.25))*(maxConso - minConso)+minConso;
 			}
 			else if (game.getHour() > 0.8 && game.getHour() < 1) {
-				// The maxConso terms cancel, leaving a rise from 0 at hour 0.8 to minConso at 1;
-				// hour 0.9 gives 5.
-				lightEnergy = ((game.getHour()-0.8)/(1-0.8))*minConso - maxConso+maxConso;
+				// Falls linearly from maxConso at hour 0.8 to minConso at 1; hour 0.9 gives 55.
+				lightEnergy = ((game.getHour()-0.8)/(1-0.8))*(minConso - maxConso)+maxConso;
 			}
 			else {
 				lightEnergy = maxConso;
@@ -180,10 +178,10 @@ public class City extends Customer {
 			otherEnergy = minConso;
 		}
 		else if (game.getHour() > 0.25 && game.getHour() <= 0.42) {
-			otherEnergy = ((game.getHour()-0.25)/(0.42-0.25))*maxConso - minConso+minConso;	
+			otherEnergy = ((game.getHour()-0.25)/(0.42-0.25))*(maxConso - minConso)+minConso;	
 		}
 		else if (game.getHour() > 0.8 && game.getHour() < 1) {
-			otherEnergy = ((game.getHour()-0.8)/(1-0.8))*minConso - maxConso+maxConso;		
+			otherEnergy = ((game.getHour()-0.8)/(1-0.8))*(minConso - maxConso)+maxConso;		
 		}
 		else {
 			otherEnergy = maxConso;
@@ -220,8 +218,7 @@ public class City extends Customer {
 			double[] age = new double[length];
 			double[] price = new double[length];
 			double[] ecologyDif = new double[length];
-			// If every age is 0, age[j]/totalAge is 0.0/0, which is NaN, and the int cast then
-			// makes the whole satisfaction 0.
+			// If every age (or every price) is 0, each supplier gets an equal share of that term.
 			int totalAge = 0;
 			int totalPrice = 0;
 			while (i.hasNext()) {
@@ -238,7 +235,7 @@ public class City extends Customer {
 			while (ite.hasNext()) {
 				Supplying sup = ite.next();
 				// anciennété relative de la centrale + satisfaction fournie par la centrale + écologie relative + part du prix pondérée par la prosperité
-				int satisfaction = (int) ((age[j]/totalAge)*1000 +  sup.getProvidedSatisfaction()*1000 + ecologyDif[j]*1000 + ((price[j]/totalPrice)*(1000+prosperity)));
+				int satisfaction = (int) ((totalAge > 0 ? age[j]/totalAge : 1.0/length)*1000 +  sup.getProvidedSatisfaction()*1000 + ecologyDif[j]*1000 + ((totalPrice > 0 ? price[j]/totalPrice : 1.0/length)*(1000+prosperity)));
 				sup.setSatisfaction(satisfaction);
 				j++;
 			}

@@ -69,9 +69,10 @@ public class Industry extends Customer {
 	public void computeNewDevelopmentRate() {
 
 		double rand = Math.random();
-		// This branch is taken on about 30% of calls.
+		// This branch is taken on about 30% of calls. The rate is an int, so the random amount
+		// below one is rounded: it adds 0 or 1, half a unit on average.
 		if (rand >= 0.7) {
-			developmentRate += Math.random();
+			developmentRate += Math.round(Math.random());
 		}
 		
 	}
@@ -108,12 +109,12 @@ public class Industry extends Customer {
 			workEnergy = minConso;
 		}
 		else if (game.getHour() > 0.25 && game.getHour() <= 0.42) {
-			// The minConso terms cancel, so the load rises from 0 at hour 0.25 to maxConso at
-			// 0.42.
-			workEnergy = ((game.getHour()-0.25)/(0.42-0.25))*maxConso - minConso+minConso;;
+			// The load rises from minConso at hour 0.25 to maxConso at 0.42, and falls back from
+			// maxConso at 0.8 to minConso at 1.
+			workEnergy = ((game.getHour()-0.25)/(0.42-0.25))*(maxConso - minConso)+minConso;;
 		}
 		else if (game.getHour() > 0.8 && game.getHour() < 1) {
-			workEnergy = ((game.getHour()-0.8)/(1-0.8))*minConso - maxConso+maxConso;;
+			workEnergy = ((game.getHour()-0.8)/(1-0.8))*(minConso - maxConso)+maxConso;;
 		}
 		else {
 			workEnergy = maxConso;
@@ -154,7 +155,7 @@ public class Industry extends Customer {
 			while (ite.hasNext()) {
 				Supplying sup = ite.next();
 				// anciennété relative de la source + satisfaction fournie par la source + part du prix de l'energie
-				int satisfaction = (int) ( (age[j]/totalAge)*1000 + (sup.getProvidedSatisfaction()*1000) + ((price[j]/totalPrice)*1000) );
+				int satisfaction = (int) ( (totalAge > 0 ? age[j]/totalAge : 1.0/length)*1000 + (sup.getProvidedSatisfaction()*1000) + ((totalPrice > 0 ? price[j]/totalPrice : 1.0/length)*1000) );
 				sup.setSatisfaction(satisfaction);
 				j++;
 			}	

@@ -305,7 +305,7 @@ public class NetworkServerPlayer extends FullPlayer
 				int  quantity = exchange.maxAvailableToBuy(),
 					price=exchange.getBuyPrice();
 				quantity=Math.min(quantity, buyableEnergy);
-				buyableEnergy-=quantity;
+				// gainEnergy below takes the quantity off buyableEnergy
 				exchange.buy(quantity);
 				money-=quantity*price;
 				gainEnergy(quantity);
@@ -333,7 +333,7 @@ public class NetworkServerPlayer extends FullPlayer
 					int  quantity=exchange.maxAvailableToSell(),
 							price=exchange.getSellPrice();
 					quantity=Math.min(quantity, sellableEnergy);
-					sellableEnergy-=quantity;
+					// looseEnergy below takes the quantity off sellableEnergy
 					exchange.sell(quantity);
 					money+=quantity*price;
 					looseEnergy(quantity);

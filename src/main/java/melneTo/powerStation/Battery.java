@@ -134,7 +134,7 @@ public class Battery extends EnergyProviderBuilding{
 	 * Test if some cells of this battery explode, and remove them from the capacity. This method does not validate the server.
 	 */
 	protected void testDead() {
-		double probability=(game.getTime()-lastRenovationDate)/getLifeTime();
+		double probability=(double)(game.getTime()-lastRenovationDate)/getLifeTime();
 		boolean explode=(Math.random()<probability);
 		if (explode)
 		{

@@ -45,7 +45,7 @@ public class CoalCentral extends PowerStation {
 	 * The pollution is linked to the central's age, use rate and generation.
 	 */
 	public void computePollution() {
-		this.pollution=500+500*((5*this.useRate/100+(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime()+35*this.getGeneration())/9);
+		this.pollution=(int)(500+500*((5*this.useRate/100+(double)(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime()+35*this.getGeneration())/9));
 	}
 	
 	/**
@@ -90,7 +90,7 @@ public class CoalCentral extends PowerStation {
 	 */
 
 	protected void testDead() {
-		double probability=(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
+		double probability=(double)(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
 		boolean explose=(Math.random()<probability);
 		if (explose)
 			deleteStation("Oh my God ! A solar pannel has explosed ! What a fucking day !!");

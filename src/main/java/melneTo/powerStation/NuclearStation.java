@@ -44,7 +44,7 @@ public class NuclearStation extends PowerStation {
 	 */
 	public void computePollution()
 	{
-		pollution=500+500*((useRate/100+10*((game.getTime()-lastRenovationDate)/getLifeTime())+5*getGeneration())/16);
+		pollution=(int)(500+500*((useRate/100.0+10.0*(game.getTime()-lastRenovationDate)/getLifeTime()+5*getGeneration())/16));
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class NuclearStation extends PowerStation {
 	 *The probability of explosion depends on the lifetime and current age of this building. 
 	 */
 	protected void testDead() {
-		double probability=(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
+		double probability=(double)(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
 		boolean explode=(Math.random()<probability);
 		if (explode)
 			deleteStation("Oh my God ! A solar pannel has explosed ! What a fucking day !!");

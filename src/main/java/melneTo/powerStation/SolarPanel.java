@@ -76,11 +76,12 @@ public class SolarPanel extends PowerStation {
 	
 	/**
 	 * Test if this station explodes and trigger it. This method does not validate the server.
-	 * The probability depends on the age and life-time of the station.
+	 * The probability depends on the age and life-time of the station: 0 for a new panel, about
+	 * 0.63 at the end of its lifetime, rising towards 1.
 	 * If it explodes, this station is deleted.
 	 */
 	protected void testDead() {
-		double probability=Math.exp((this.game.getTime()-this.lastRenovationDate)/this.getLifeTime());
+		double probability=1-Math.exp(-(double)(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime());
 		
 		boolean explose=(Math.random()<probability);
 		

@@ -62,11 +62,11 @@ public class Weir extends PowerStation {
 			if (this.game.getWeather() == 5  || this.game.getWeather() == 6 )
 				this.production = 0;
 			else
-				this.production = (this.useRate / 100) * 2 * (5 - this.game.getWeather()) * this.powerStationType.getBasicProduction() / 7;
+				this.production = this.useRate * 2 * (5 - this.game.getWeather()) * this.powerStationType.getBasicProduction() / 700;
 		}
 		
 		else
-			this.production = (this.useRate / 100) * 2 * (7 - this.game.getWeather()) * this.powerStationType.getBasicProduction() / 7;
+			this.production = this.useRate * 2 * (7 - this.game.getWeather()) * this.powerStationType.getBasicProduction() / 700;
 	}
 	
 	/**
@@ -77,10 +77,10 @@ public class Weir extends PowerStation {
 	public void computePollution()
 	{
 		if(this.game.getSeason() == Season.SUMMER){
-		this.pollution=150*(this.useRate/100)*(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime() + 50;
+		this.pollution=150*this.useRate/100*(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime() + 50;
 		}
 		else{
-			this.pollution=150*(this.useRate/100)*(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime() + 50;
+			this.pollution=150*this.useRate/100*(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime() + 50;
 			}
 			
 	}
@@ -102,7 +102,7 @@ public class Weir extends PowerStation {
 	 * 
 	 */
 	protected void testDead() {
-		double probability=(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
+		double probability=(double)(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
 		boolean explose=(Math.random()<probability);
 		if (explose)
 			deleteStation("Oh my God ! A solar pannel has explosed ! What a fucking day !!");

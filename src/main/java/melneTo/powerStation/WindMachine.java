@@ -79,7 +79,7 @@ public class WindMachine extends PowerStation {
 	 */
 	public void computePollution()
 	{
-		this.pollution=50*(this.useRate/100)*(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
+		this.pollution=50*this.useRate/100*(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class WindMachine extends PowerStation {
 	 * If it explodes, this station is deleted.
 	 */
 	protected void testDead() {
-		double probability=(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
+		double probability=(double)(this.game.getTime()-this.lastRenovationDate)/this.getLifeTime();
 		boolean explose=(Math.random()<probability);
 		if (explose)
 			deleteStation("Oh ! God ! A wind machines group has exploded ! What a fucking day !!");

@@ -1,6 +1,7 @@
 package melneTo.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import melneTo.TestSupport;
@@ -9,6 +10,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.Socket;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -156,5 +159,37 @@ public class ServerTest {
 		other.next("gameList#");
 		other.out.println("createGame#B#0#500#4");
 		assertEquals("gameListNew#1,B,0,1,4,500", watcher.next("gameList"));
+	}
+
+	@Test(timeout = 60000)
+	public void aNewNuclearStationPollutesByItsGeneration() throws Exception {
+		start(0, 0);
+		Peer master = new Peer();
+		List<String> scripts = Arrays.asList(master.next("scriptList#").substring("scriptList#".length()).split(","));
+		master.out.println("createGame#N#" + scripts.indexOf("Green Valley") + "#500#4");
+		master.next("joinGame#");
+		master.out.println("startGame");
+		String nuclear = master.next("newPowerGroup#");
+		if (!nuclear.contains("Nuclear Station"))
+			nuclear = master.next("newPowerGroup#");
+		master.next("startGame");
+		master.out.println("build#" + nuclear.split("#")[1] + "#1");
+		master.next("newPowerStation#");
+		// 500 + 500 * (5 * generation 1) / 16, at use rate 0 and nearly no age
+		assertEquals("powerStation#update#0#0#656", master.next("powerStation#update#"));
+	}
+
+	@Test(timeout = 60000)
+	public void aTakenPortAFreedIdAndABadNumberLeaveTheServerUsable() throws Exception {
+		start(0, 1);
+		Server second = new Server(0, 0, port);
+		second.start();
+		second.waitStarted();
+		server.deleteClient(3);
+		Peer bad = new Peer();
+		bad.next("gameList#");
+		bad.out.println("joinGame#first");
+		assertNull(bad.in.readLine());
+		new Peer().next("gameList#");
 	}
 }
