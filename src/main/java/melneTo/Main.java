@@ -92,7 +92,8 @@ public class Main {
 		// Relative to the working directory. Every regular file is treated as a script, in
 		// whatever order listFiles returns.
 		File directoryToScan = new File( "./scripts/" );
-		File[] files = directoryToScan.listFiles();
+		// a missing folder lists no script
+		File[] files = directoryToScan.isDirectory() ? directoryToScan.listFiles() : new File[0];
 		int nbScript = 0;
 		for ( File f : files ) {
 			if ( f.isFile() ) {

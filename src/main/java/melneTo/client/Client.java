@@ -427,13 +427,16 @@ public class Client extends Thread {
 			}
 		} catch ( Exception e ) {
 			// Only these two message texts count as a lost connection. Any other exception,
-			// including a malformed number in any message, ends this thread with a stack trace.
+			// including a malformed number in any message, ends this thread with a stack trace; the
+			// socket is then closed and the manager told, as for a lost connection.
 			if ( e.getMessage() != null
 					&& (e.getMessage().equals( "Connection reset" ) || e.getMessage().equalsIgnoreCase( "socket closed" )) ) {
 				this.clientManager.lostConnection();
 			} else {
 				e.printStackTrace();
 				this.mutexWaitingConnection.unlock();
+				leaveServer();
+				this.clientManager.lostConnection();
 			}
 		}
 	}

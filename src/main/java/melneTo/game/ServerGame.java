@@ -126,8 +126,8 @@ public class ServerGame extends Game{
 	
 	public boolean startGame()
 	{
-		// Returns false once run() has set isStarted.
-		if(isStarted)
+		// Returns false once the game thread has been started, so it is started only once.
+		if(isStarted || getState() != State.NEW)
 			return false;
 		this.start();
 		return true;

@@ -58,7 +58,7 @@ public class Server extends Thread implements PowerStationListener {
 
 	/**
 	 * A limit of 0 means no maximum. The start mutex is locked here and released by run only once
-	 * the port is bound.
+	 * it has tried to bind the port.
 	 */
 	public Server(final int pmaxGame, final int pmaxClient, final int pport) {
 		this.maxGame = pmaxGame;
@@ -81,7 +81,8 @@ public class Server extends Thread implements PowerStationListener {
 	 */
 	protected void loadScripts() {
 		final File directoryToScan = new File("./scripts/");
-		final File[] files = directoryToScan.listFiles();
+		// a missing folder lists no file
+		final File[] files = directoryToScan.isDirectory() ? directoryToScan.listFiles() : new File[0];
 		int nbScript = 0;
 		for (final File f : files) {
 			if (f.isFile()) {
@@ -118,7 +119,8 @@ public class Server extends Thread implements PowerStationListener {
 	}
 
 	/**
-	 * Lock then unlock at once, so this returns only after run has released the start mutex.
+	 * Lock then unlock at once, so this returns only after run has released the start mutex, once
+	 * the port is bound or could not be.
 	 */
 	public void waitStarted() {
 		mutexWaitingStarted.lock();
@@ -131,6 +133,7 @@ public class Server extends Thread implements PowerStationListener {
 			mutexWaitingStarted.unlock();
 		} catch (Exception e) {
 			System.out.println("/!\\ impossible to run the server on port " + port);
+			mutexWaitingStarted.unlock();
 			return;
 		}
 		try {
@@ -285,8 +288,8 @@ public class Server extends Thread implements PowerStationListener {
 			else
 				clients.set(clientId, null);
 			nbClient--;
-			clientsMutex.unlock();
 		}
+		clientsMutex.unlock();
 	}
 
 	public void deleteGame(final int gameId) {
@@ -341,7 +344,8 @@ public class Server extends Thread implements PowerStationListener {
 	 */
 	public void loadPowerStations() {
 		final File directoryToScan = new File("./power stations/");
-		final File[] files = directoryToScan.listFiles();
+		// a missing folder lists no file
+		final File[] files = directoryToScan.isDirectory() ? directoryToScan.listFiles() : new File[0];
 		int nbGroup = 0;
 		for (final File f : files) {
 			if (f.isFile()) {

@@ -117,13 +117,15 @@ public class ServerClient extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			// A reset or closed socket is a normal end and gets the same cleanup as a null line.
-			if (e.getMessage().equals("Connection reset") || e.getMessage().equalsIgnoreCase("socket closed")) {
-				if (player != null)
-					player.delete();
-				server.deleteClient(clientId);
-			} else
+			// A reset or closed socket is a normal end. Any other error, such as a field that is
+			// not a number, is printed; both get the same cleanup as a null line, and the socket
+			// is closed.
+			if (!"Connection reset".equals(e.getMessage()) && !"socket closed".equalsIgnoreCase(e.getMessage()))
 				e.printStackTrace();
+			if (player != null)
+				player.delete();
+			server.deleteClient(clientId);
+			kill();
 		}
 	}
 

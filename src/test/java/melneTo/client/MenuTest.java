@@ -20,8 +20,11 @@ import melneTo.gui.menu.SelectGameServerDialog;
 import melneTo.gui.menu.WaitingAllPlayersDialog;
 import melneTo.server.Server;
 
+import java.awt.EventQueue;
 import java.awt.Window;
+import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -83,8 +86,26 @@ public class MenuTest {
 		assertTrue(dismissDialog().startsWith("impossible to join the server localhost on port "));
 		JButton button = field(connect, "jButtonConnect");
 		waitFor(() -> button.isEnabled() && "Connect!".equals(button.getText()));
+		type(connect, "jTextFieldPort", "");
+		EventQueue.invokeLater(button::doClick);
+		assertEquals("impossible to join the server localhost on port ...", dismissDialog());
+		waitFor(() -> button.isEnabled() && "Connect!".equals(button.getText()));
 		click(connect, "jButtonBack");
 		window(player, FirstDialog.class);
+	}
+
+	@Test(timeout = 60000)
+	public void aMessageTheClientCannotReadEndsTheConnection() throws Exception {
+		try (ServerSocket other = new ServerSocket(0)) {
+			ClientManagement player = connect(other.getLocalPort());
+			Socket socket = other.accept();
+			PrintStream out = new PrintStream(socket.getOutputStream(), true);
+			out.println("gameList#");
+			window(player, SelectGameServerDialog.class);
+			out.println("gameListDel#first");
+			window(player, FirstDialog.class);
+			assertEquals(-1, socket.getInputStream().read());
+		}
 	}
 
 	@Test(timeout = 60000)
@@ -119,6 +140,14 @@ public class MenuTest {
 		server.kill();
 		server = TestSupport.startServer(port, 1, 0);
 		ClientManagement master = connect(port);
+		click(window(master, SelectGameServerDialog.class), "jButtonCreateGame");
+		HostDialog empty = window(master, HostDialog.class);
+		type(empty, "jTextFieldStartingMoney", "");
+		JButton play = field(empty, "jButtonPlay");
+		EventQueue.invokeLater(play::doClick);
+		assertEquals("Starting money and maximum players must be numbers.", dismissDialog());
+		waitFor(() -> play.isEnabled());
+		click(empty, "jButtonBack");
 		create(master, "Solo", 1);
 		assertEquals("Must be able to host at least two players !", dismissDialog());
 		click(window(master, HostDialog.class), "jButtonBack");

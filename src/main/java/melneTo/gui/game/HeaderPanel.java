@@ -173,15 +173,15 @@ public class HeaderPanel extends JPanel {
             
             jLabelWindImage.setIcon(new ImageIcon("./medias/icones/wind.png")); // NOI18N
             
-            jLabelWindValue.setFont(new Font("Arial 18", Font.PLAIN, 18));
+            jLabelWindValue.setFont(new Font("Arial", Font.PLAIN, 18));
             jLabelWindValue.setText("25 km/h");
             
-            jLabelCurrentDate.setFont(new Font("Arial 18", Font.PLAIN, 18)); // NOI18N
+            jLabelCurrentDate.setFont(new Font("Arial", Font.PLAIN, 18)); // NOI18N
             jLabelCurrentDate.setText("Day 21, Summer, Year 01");
             
             jLabelEcoloImage.setIcon(new ImageIcon("./medias/icones/ecolo.png")); // NOI18N
             
-            jLabelEcolo.setFont(new Font("Arial 18", Font.PLAIN, 18));
+            jLabelEcolo.setFont(new Font("Arial", Font.PLAIN, 18));
             jLabelEcolo.setText("+ 12");
          
             

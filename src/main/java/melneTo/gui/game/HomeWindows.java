@@ -29,12 +29,13 @@ public class HomeWindows extends JDialog {
 	private GameListener gameListener;
 	
     /**
-     * The owner is a new, never-shown JFrame. Because the dialog is modal, setVisible(true) blocks
-     * its caller until the dialog closes.
+     * The owner is Swing's shared hidden frame, which goes away with its last window. Because the
+     * dialog is modal, setVisible(true) blocks its caller until the dialog closes.
      */
     public HomeWindows(GameListener g) {
 		// The true flag makes the dialog modal; the super call must stay the first statement.
-		super(new JFrame(), true);
+		super((JFrame) null, true);
+		gameListener = g;
 		initComponents();
     
     }

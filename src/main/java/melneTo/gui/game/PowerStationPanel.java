@@ -86,7 +86,7 @@ public class PowerStationPanel extends JPanel
         jLabelPollution = new JLabel();
         jLabelPollutionValue = new JLabel();
 
-        setBorder(BorderFactory.createTitledBorder(null, powerStation.getName(), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial 12", Font.BOLD, 12)));
+        setBorder(BorderFactory.createTitledBorder(null, powerStation.getName(), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 12)));
         
         // Every station gets this same image. The relative path resolves against the working
         // directory.
@@ -228,14 +228,13 @@ public class PowerStationPanel extends JPanel
 
     public void setProduce(int prod) 
     {
-    	// The setters write the unit with no space, so 120 reads "120GWatt.h", while the
-    	// constructor writes "120 GWatt.h".
-    	jLabelProduceValue.setText(prod + "GWatt.h");
+    	// Same format as the constructor: 120 reads "120 GWatt.h".
+    	jLabelProduceValue.setText(prod + " GWatt.h");
     }
     
     public void setMaintenancePrice(int price) 
     {
-    	jLabelMaintenancePriceValue.setText(price + "M Sp / month");
+    	jLabelMaintenancePriceValue.setText(price + " M Sp / month");
     }
     
     public void setPollution(int pollution) 

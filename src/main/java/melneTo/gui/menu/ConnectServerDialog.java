@@ -145,10 +145,14 @@ public class ConnectServerDialog extends MenuWindow {
 		this.jButtonConnect.setText("Connecting ...");
 		this.jTextFieldAddress.setEnabled(false);
 		this.jTextFieldPort.setEnabled(false);
-		// The port text must parse as an int. parseInt throws NumberFormatException on empty,
-		// non-numeric or out-of-range text.
-		this.menuListener.joinServer(jTextFieldAddress.getText(),
-				Integer.parseInt(jTextFieldPort.getText()));
+		// The port text must parse as an int. On empty, non-numeric or out-of-range text nothing
+		// is joined, and fail() tells the player and turns the controls back on.
+		try {
+			this.menuListener.joinServer(jTextFieldAddress.getText(),
+					Integer.parseInt(jTextFieldPort.getText()));
+		} catch (NumberFormatException e) {
+			fail("impossible to join the server " + jTextFieldAddress.getText() + " on port " + jTextFieldPort.getText() + "...");
+		}
 	}// GEN-LAST:event_jButtonConnectActionPerformed
 
 	/**

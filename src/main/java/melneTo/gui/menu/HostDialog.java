@@ -7,6 +7,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
@@ -276,7 +277,8 @@ public class HostDialog extends MenuWindow{
 
     /**
      * Locks every input and the Play button so the values can't change and the request can't be
-     * sent twice while it runs. Nothing in this class enables them again.
+     * sent twice while it runs. Only a number that can't be read, empty or too large, enables
+     * them again: nothing is sent and the player is told.
      */
     private void jButtonPlayActionPerformed(java.awt.event.ActionEvent evt) {
         jTextFieldGameName.setEnabled(false);
@@ -285,19 +287,32 @@ public class HostDialog extends MenuWindow{
         jComboBoxScript.setEnabled(false);
         jButtonPlay.setEnabled(false);
         // The port field is touched only here because it exists only in host mode.
-        if (hostToo) {
-            jTextFieldPort.setEnabled(false);
-            jButtonPlay.setText("Hosting ...");
-	        menuListener.runServer(jTextFieldGameName.getText(), jComboBoxScript.getSelectedIndex(),
-		                     	   Integer.parseInt(jTextFieldStartingMoney.getText()),
-		                     	   Integer.parseInt(jTextFieldMaximumPlayers.getText()),
-		                     	   Integer.parseInt(jTextFieldPort.getText()));        	
-        } else {
-            jButtonPlay.setText("Creating ...");
-	        menuListener.createDistantGame(jTextFieldGameName.getText(), jComboBoxScript.getSelectedIndex(),
-		                     	   		   Integer.parseInt(jTextFieldStartingMoney.getText()),
-		                     	   		   Integer.parseInt(jTextFieldMaximumPlayers.getText()));        	
-        }        
+        try {
+            if (hostToo) {
+                jTextFieldPort.setEnabled(false);
+                jButtonPlay.setText("Hosting ...");
+    	        menuListener.runServer(jTextFieldGameName.getText(), jComboBoxScript.getSelectedIndex(),
+    		                     	   Integer.parseInt(jTextFieldStartingMoney.getText()),
+    		                     	   Integer.parseInt(jTextFieldMaximumPlayers.getText()),
+    		                     	   Integer.parseInt(jTextFieldPort.getText()));        	
+            } else {
+                jButtonPlay.setText("Creating ...");
+    	        menuListener.createDistantGame(jTextFieldGameName.getText(), jComboBoxScript.getSelectedIndex(),
+    		                     	   		   Integer.parseInt(jTextFieldStartingMoney.getText()),
+    		                     	   		   Integer.parseInt(jTextFieldMaximumPlayers.getText()));        	
+            }        
+        } catch (NumberFormatException e) {
+            JOptionPane.showMessageDialog(this, "Starting money" + (hostToo ? ", maximum players and port" : " and maximum players")
+                    + " must be numbers.", "refused", JOptionPane.ERROR_MESSAGE);
+            jTextFieldGameName.setEnabled(true);
+            jTextFieldStartingMoney.setEnabled(true);
+            jTextFieldMaximumPlayers.setEnabled(true);
+            jComboBoxScript.setEnabled(true);
+            jButtonPlay.setEnabled(true);
+            jButtonPlay.setText("Play =>");
+            if (hostToo)
+                jTextFieldPort.setEnabled(true);
+        }
     }
     
 }

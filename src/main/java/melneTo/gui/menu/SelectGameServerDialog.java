@@ -147,7 +147,7 @@ public class SelectGameServerDialog extends MenuWindow {
         	def[i][1] = scripts[scriptId.elementAt(i)];
         	def[i][2] = Integer.toString(nbPlayer.elementAt(i));
         	def[i][3] = Integer.toString(nbMaxPlayer.elementAt(i));
-        	def[i][4] = Integer.toString(startingMoney.elementAt(i)) + " E";
+        	def[i][4] = Integer.toString(startingMoney.elementAt(i)) + " Sp";
         }
         tableModel = new DefaultTableModel(def,
         					new String[] {
