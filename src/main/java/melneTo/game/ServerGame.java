@@ -127,7 +127,7 @@ public class ServerGame extends Game{
 	public boolean startGame()
 	{
 		// Returns false once the game thread has been started, so it is started only once.
-		if(isStarted || getState() != State.NEW)
+		if(getState() != State.NEW)
 			return false;
 		this.start();
 		return true;
