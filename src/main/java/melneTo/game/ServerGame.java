@@ -426,7 +426,7 @@ public class ServerGame extends Game{
 	{
 		// Format is id,name,scriptId,nbPlayer,nbMaxPlayer,startMoney. A comma in the name would
 		// shift the fields.
-		return Integer.toString(id)+","+name+","+Integer.toString(scriptId)+","+Integer.toString(nbPlayer)+","+Integer.toString(nbMaxPlayer)+","+Integer.toString(startMoney);
+		return id+","+name+","+scriptId+","+nbPlayer+","+nbMaxPlayer+","+startMoney;
 	}
 	
 	/**

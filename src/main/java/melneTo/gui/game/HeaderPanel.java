@@ -218,8 +218,7 @@ public class HeaderPanel extends JPanel {
 
     public void setWind(int wind) {
             // 25 gives "25 km/h".
-            jLabelWindValue.setText(new StringBuilder(
-			Integer.toString(wind)).append(" km/h").toString());
+            jLabelWindValue.setText(wind + " km/h");
     }
 
     public void setFrameEnergyProduction(int quantity) {
@@ -229,26 +228,23 @@ public class HeaderPanel extends JPanel {
     }
     public void setEnergyStocked(int quantity) {
             // 3400 gives "3400 Watt".
-            jLabelEnergyStockedValue.setText(new StringBuilder(
-			Integer.toString(quantity)).append(" Watt").toString());
+            jLabelEnergyStockedValue.setText(quantity + " Watt");
     }
     public void setFrameEnergyExchanged(int quantity) {
             // 2300 gives "2300 Watt.h".
-            jLabelEnergyExchangedValue.setText(new StringBuilder(
-			Integer.toString(quantity)).append(" Watt.h").toString());
+            jLabelEnergyExchangedValue.setText(quantity + " Watt.h");
     }
 
     public void setEcology(int eco) {
             // Only positive values get the "+ " prefix, so 12 gives "+ 12", 0 gives "0" and -5
             // gives "-5", with no space after the minus.
-            jLabelEcolo.setText((eco>0) ? ("+ "+ Integer.toString(eco)) :
+            jLabelEcolo.setText((eco>0) ? ("+ "+ eco) :
 			Integer.toString(eco));
     }
 
     public void setMoney(int money) {
             // 4387 gives "4387 Sp"; negative amounts keep their minus sign, e.g. "-20 Sp".
-            jLabelMoney.setText(new StringBuilder(
-			Integer.toString(money)).append(" Sp").toString());
+            jLabelMoney.setText(money + " Sp");
     }
 
     
