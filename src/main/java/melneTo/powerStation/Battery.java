@@ -14,7 +14,7 @@ public class Battery extends EnergyProviderBuilding{
 	/**
 	 * Capacity of this building. Total of energy that it can store
 	 */
-	protected int capacity=200;
+	protected int capacity=CELL_CAPACITY;
 	/**
 	 * stock of the building.
 	 */

@@ -77,11 +77,10 @@ public class CityPanel extends CustomerPanel {
 		jTable = new JTable();
 		jButtonSet = new JButton();
 
-		// Style 0 is Font.PLAIN. The border title is the city name taken at construction and is
-		// not refreshed later.
+		// The border title is the city name taken at construction and is not refreshed later.
 		setBorder(BorderFactory.createTitledBorder(null, city.getName(),
 				TitledBorder.DEFAULT_JUSTIFICATION,
-				TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", 0, 14)));
+				TitledBorder.DEFAULT_POSITION, new java.awt.Font("Arial", Font.PLAIN, 14)));
 
 		jLabelPopulation.setText("Population :");
 

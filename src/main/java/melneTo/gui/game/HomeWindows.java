@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSlider;
 import javax.swing.JToggleButton;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
 
 /**
@@ -74,28 +75,27 @@ public class HomeWindows extends JDialog {
 
         jPanelWeather.setBorder(new LineBorder(new Color(0, 0, 0), 1, true));
 
-        jLabelDay.setFont(new Font("Century Schoolbook L", 0, 18)); // NOI18N
+        jLabelDay.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18)); // NOI18N
         jLabelDay.setText("day 21");
 
-        jLabelHour.setFont(new Font("Century Schoolbook L", 0, 18)); // NOI18N
+        jLabelHour.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18)); // NOI18N
         jLabelHour.setText("21:37");
 
         // Disabled, so the slider only displays a value and the user cannot drag it.
         jSlider1.setEnabled(false);
 
-        jLabel1.setFont(new Font("Century Schoolbook L", 0, 18)); // NOI18N
+        jLabel1.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18)); // NOI18N
         jLabel1.setText("Spring");
 
-        jLabelWind.setFont(new Font("Century Schoolbook L", 0, 14)); // NOI18N
+        jLabelWind.setFont(new Font("Century Schoolbook L", Font.PLAIN, 14)); // NOI18N
         jLabelWind.setText("50 km/h");
 
-        jLabel2.setFont(new Font("Century Schoolbook L", 0, 18)); // NOI18N
-        // 0 is SwingConstants.CENTER, which centers the text inside the label.
-        jLabel2.setHorizontalAlignment(0);
+        jLabel2.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18)); // NOI18N
+        jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setText("Spoum");
 
-        jLabel3.setFont(new Font("Century Schoolbook L", 0, 18)); // NOI18N
-        jLabel3.setHorizontalAlignment(0);
+        jLabel3.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18)); // NOI18N
+        jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel3.setText("1234");
 
         GroupLayout jPanelWeatherLayout = new GroupLayout(jPanelWeather);
@@ -157,7 +157,7 @@ public class HomeWindows extends JDialog {
                         .addContainerGap())))
         );
 
-        jToggleButtonHome.setFont(new Font("Century Schoolbook L", 0, 24)); // NOI18N
+        jToggleButtonHome.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24)); // NOI18N
         // Home is the tab selected at start. The four action handlers each clear the other three
         // buttons, so at most one stays selected.
         jToggleButtonHome.setSelected(true);
@@ -172,7 +172,7 @@ public class HomeWindows extends JDialog {
             }
         });
 
-        jToggleButtonStatistics.setFont(new Font("Century Schoolbook L", 0, 24)); // NOI18N
+        jToggleButtonStatistics.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24)); // NOI18N
         jToggleButtonStatistics.setText("Statistics");
         jToggleButtonStatistics.setBorder(new LineBorder(new Color(0, 0, 0), 1, true));
         jToggleButtonStatistics.setFocusPainted(false);
@@ -182,7 +182,7 @@ public class HomeWindows extends JDialog {
             }
         });
 
-        jToggleButtonResearch.setFont(new Font("Century Schoolbook L", 0, 24)); // NOI18N
+        jToggleButtonResearch.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24)); // NOI18N
         jToggleButtonResearch.setText("Research");
         jToggleButtonResearch.setBorder(new LineBorder(new Color(0, 0, 0), 1, true));
         jToggleButtonResearch.setFocusPainted(false);
@@ -192,7 +192,7 @@ public class HomeWindows extends JDialog {
             }
         });
 
-        jToggleButtonBuild.setFont(new Font("Century Schoolbook L", 0, 24)); // NOI18N
+        jToggleButtonBuild.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24)); // NOI18N
         jToggleButtonBuild.setText("Build");
         jToggleButtonBuild.setBorder(new LineBorder(new Color(0, 0, 0), 1, true));
         jToggleButtonBuild.setFocusPainted(false);
@@ -241,7 +241,7 @@ public class HomeWindows extends JDialog {
         });
         jScrollPane1.setViewportView(jList1);
 
-        jLabel4.setFont(new Font("Century Schoolbook L", 0, 24)); // NOI18N
+        jLabel4.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24)); // NOI18N
         jLabel4.setText("Buildings");
 
         jScrollPane2.setBorder(null);

@@ -54,17 +54,17 @@ public class ConnectServerDialog extends MenuWindow {
         // through parseInt.
         jTextFieldPort = new NumericField();
 
-        jLabel1.setFont(new Font("Century Schoolbook L", 0, 36));
+        jLabel1.setFont(new Font("Century Schoolbook L", Font.PLAIN, 36));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("Join server");
 
-        jLabel2.setFont(new Font("Century Schoolbook L", 0, 18));
+        jLabel2.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
         jLabel2.setText("Address:");
 
-        jLabel3.setFont(new Font("Century Schoolbook L", 0, 18));
+        jLabel3.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
         jLabel3.setText("Port:");
 
-        jButtonBack.setFont(new Font("Century Schoolbook L", 0, 24));
+        jButtonBack.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24));
         jButtonBack.setText("<= Back");
         jButtonBack.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -72,7 +72,7 @@ public class ConnectServerDialog extends MenuWindow {
             }
         });
 
-        jButtonConnect.setFont(new Font("Century Schoolbook L", 0, 24));
+        jButtonConnect.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24));
         jButtonConnect.setText("Connect!");
         jButtonConnect.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {

@@ -52,7 +52,7 @@ public class FirstDialog extends MenuWindow {
 		jLabelTitle.setIcon(titleImage);
 		jLabelTitle.setHorizontalAlignment(SwingConstants.CENTER);
 
-		jButtonHost.setFont(new java.awt.Font("Century Schoolbook L", 0, 24));
+		jButtonHost.setFont(new java.awt.Font("Century Schoolbook L", java.awt.Font.PLAIN, 24));
 		jButtonHost.setText("Host a game");
 		// Only the Host button hides its focus rectangle. The Join button keeps the default look.
 		jButtonHost.setFocusPainted(false);
@@ -62,7 +62,7 @@ public class FirstDialog extends MenuWindow {
 			}
 		});
 
-		jButtonJoin.setFont(new java.awt.Font("Century Schoolbook L", 0, 24));
+		jButtonJoin.setFont(new java.awt.Font("Century Schoolbook L", java.awt.Font.PLAIN, 24));
 		jButtonJoin.setText("Join a server");
 		jButtonJoin.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {

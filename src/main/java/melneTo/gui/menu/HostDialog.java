@@ -68,20 +68,20 @@ public class HostDialog extends MenuWindow{
         } else {
             jComboBoxScript = new JComboBox(new DefaultComboBoxModel(menuListener.getScripts()));        	
         }        
-        jLabel1.setFont(new Font("Century Schoolbook L", 0, 36));
+        jLabel1.setFont(new Font("Century Schoolbook L", Font.PLAIN, 36));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         if (hostToo) {
             jLabel1.setText("Host a game");        	
         } else {
             jLabel1.setText("Create game");        	
         }
-        jLabel2.setFont(new Font("Century Schoolbook L", 0, 18));
+        jLabel2.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
         jLabel2.setText("Script:");
-        jLabel3.setFont(new Font("Century Schoolbook L", 0, 18));
+        jLabel3.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
         jLabel3.setText("Game Name:");
-        jLabel4.setFont(new Font("Century Schoolbook L", 0, 18));
+        jLabel4.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
         jLabel4.setText("Starting Money:");
-        jLabel5.setFont(new Font("Century Schoolbook L", 0, 18));
+        jLabel5.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
         jLabel5.setText("Maximum Players:");
         jTextFieldGameName.setHorizontalAlignment(SwingConstants.CENTER);
         jTextFieldStartingMoney.setHorizontalAlignment(SwingConstants.CENTER);
@@ -91,7 +91,7 @@ public class HostDialog extends MenuWindow{
         jTextFieldGameName.setText("LOL Game");
         jTextFieldStartingMoney.setText("100");
         jTextFieldMaximumPlayers.setText("10");   
-        jButtonBack.setFont(new Font("Century Schoolbook L", 0, 24));
+        jButtonBack.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24));
         jButtonBack.setText("<= Back");
         jButtonBack.addActionListener(new java.awt.event.ActionListener() {
 			@Override
@@ -99,7 +99,7 @@ public class HostDialog extends MenuWindow{
                 jButtonBackActionPerformed(evt);				
 			}
         });
-        jButtonPlay.setFont(new Font("Century Schoolbook L", 0, 24));
+        jButtonPlay.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24));
         jButtonPlay.setText("Play =>");
         jButtonPlay.addActionListener(new java.awt.event.ActionListener() {
         	@Override
@@ -114,7 +114,7 @@ public class HostDialog extends MenuWindow{
         GroupLayout layout;
         
         if (hostToo) {
-            jLabel6.setFont(new Font("Century Schoolbook L", 0, 18));
+            jLabel6.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
             jLabel6.setText("Port:");
             jTextFieldPort.setHorizontalAlignment(SwingConstants.CENTER);
             jTextFieldPort.setText("33000");

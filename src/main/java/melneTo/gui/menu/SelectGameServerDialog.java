@@ -94,7 +94,7 @@ public class SelectGameServerDialog extends MenuWindow {
 		newGame[1] = scripts[scriptId];
 		newGame[2] = Integer.toString(nbPlayer);
 		newGame[3] = Integer.toString(nbMaxPlayer);
-		newGame[4] = Integer.toString(startingMoney) + " Sp";		
+		newGame[4] = startingMoney + " Sp";		
 		tableModel.addRow(newGame);
 		jTableListGames.setModel(tableModel);
 	}
@@ -129,7 +129,7 @@ public class SelectGameServerDialog extends MenuWindow {
         setBounds(new Rectangle(350, 100, 720, 600));
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 
-        jLabelServerName.setFont(new Font("Century Schoolbook L", 0, 36));
+        jLabelServerName.setFont(new Font("Century Schoolbook L", Font.PLAIN, 36));
         jLabelServerName.setHorizontalAlignment(SwingConstants.CENTER);
         jLabelServerName.setText("Server  "+serverName);
 
@@ -137,7 +137,7 @@ public class SelectGameServerDialog extends MenuWindow {
         								"Games waiting for players", 
         								TitledBorder.DEFAULT_JUSTIFICATION, 
         								TitledBorder.DEFAULT_POSITION, 
-        								new Font("Century Schoolbook L", 0, 18)));
+        								new Font("Century Schoolbook L", Font.PLAIN, 18)));
 
         // Builds the initial rows. Each script id is turned into its name through getScripts().
         String[][] def = new String[name.size()][5];
@@ -147,7 +147,7 @@ public class SelectGameServerDialog extends MenuWindow {
         	def[i][1] = scripts[scriptId.elementAt(i)];
         	def[i][2] = Integer.toString(nbPlayer.elementAt(i));
         	def[i][3] = Integer.toString(nbMaxPlayer.elementAt(i));
-        	def[i][4] = Integer.toString(startingMoney.elementAt(i)) + " Sp";
+        	def[i][4] = startingMoney.elementAt(i) + " Sp";
         }
         tableModel = new DefaultTableModel(def,
         					new String[] {
@@ -171,7 +171,7 @@ public class SelectGameServerDialog extends MenuWindow {
         jPanel1Layout.setVerticalGroup(
             jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE));
 
-        jButtonBack.setFont(new Font("Century Schoolbook L", 0, 24));
+        jButtonBack.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24));
         jButtonBack.setText("<= Back");
         jButtonBack.addActionListener(new java.awt.event.ActionListener() {
         	@Override
@@ -180,7 +180,7 @@ public class SelectGameServerDialog extends MenuWindow {
             }
         });
 
-        jButtonCreateGame.setFont(new Font("Century Schoolbook L", 0, 24));
+        jButtonCreateGame.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24));
         jButtonCreateGame.setText("Create Game");
         jButtonCreateGame.addActionListener(new java.awt.event.ActionListener() {
         	@Override
@@ -189,7 +189,7 @@ public class SelectGameServerDialog extends MenuWindow {
             }
         });
 
-        jButtonJoinGame.setFont(new Font("Century Schoolbook L", 0, 24));
+        jButtonJoinGame.setFont(new Font("Century Schoolbook L", Font.PLAIN, 24));
         jButtonJoinGame.setText("Join Game =>");
         jButtonJoinGame.addActionListener(new java.awt.event.ActionListener() {
         	@Override

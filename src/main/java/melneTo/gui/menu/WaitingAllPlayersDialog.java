@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
+import javax.swing.border.TitledBorder;
 
 /**
  * Lobby window that lists the joined players and shows a chat box and the game settings. Only the
@@ -171,11 +172,11 @@ protected void initComponents() {
 
 	
 
-	jLabel1.setFont(new Font("Century Schoolbook L", 0, 36));
+	jLabel1.setFont(new Font("Century Schoolbook L", Font.PLAIN, 36));
 	jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
 	jLabel1.setText("Game : " + gameName);
 
-	jPanel1.setBorder(BorderFactory.createTitledBorder(null, "Players", 0, 0, new Font("Century Schoolbook L", 0, 12)));
+	jPanel1.setBorder(BorderFactory.createTitledBorder(null, "Players", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Century Schoolbook L", Font.PLAIN, 12)));
 
 	jListPlayers.setModel(listModel);
 	// Disabled so entries can be viewed but not selected.
@@ -201,12 +202,12 @@ protected void initComponents() {
 			.addContainerGap())
 	);
 
-	jPanel2.setBorder(BorderFactory.createTitledBorder(null, "Chat box", 0, 0, new Font("Century Schoolbook L", 0, 12)));
+	jPanel2.setBorder(BorderFactory.createTitledBorder(null, "Chat box", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Century Schoolbook L", Font.PLAIN, 12)));
 
 
 	jScrollPane2.setViewportView(jListChatBox);
 
-	jButtonSend.setFont(new Font("Century Schoolbook L", 0, 14));
+	jButtonSend.setFont(new Font("Century Schoolbook L", Font.PLAIN, 14));
 	jButtonSend.setText("Send");
 	jButtonSend.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent evt) {
@@ -239,16 +240,16 @@ protected void initComponents() {
 			.addContainerGap())
 	);
 
-	jLabelMaxPlayer.setFont(new Font("Century Schoolbook L", 0, 14));
+	jLabelMaxPlayer.setFont(new Font("Century Schoolbook L", Font.PLAIN, 14));
 	jLabelMaxPlayer.setText("Maximum : " + maxPlayers+" players");
 
-	jLabelMoney.setFont(new Font("Century Schoolbook L", 0, 14));
+	jLabelMoney.setFont(new Font("Century Schoolbook L", Font.PLAIN, 14));
 	jLabelMoney.setText("Money : " + startingMoney+" \u20ac");
 
-	jLabelScenario.setFont(new Font("Century Schoolbook L", 0, 14));
+	jLabelScenario.setFont(new Font("Century Schoolbook L", Font.PLAIN, 14));
 	jLabelScenario.setText("Script : " + scriptName);
 
-	jButtonBack.setFont(new Font("Century Schoolbook L", 0, 18));
+	jButtonBack.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
 	jButtonBack.setText("<= Back");
 	jButtonBack.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent evt) {
@@ -256,7 +257,7 @@ protected void initComponents() {
 		}
 	});
 
-	jButtonPlay.setFont(new Font("Century Schoolbook L", 0, 18));
+	jButtonPlay.setFont(new Font("Century Schoolbook L", Font.PLAIN, 18));
 	jButtonPlay.setText("Play!");
 	jButtonPlay.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent evt) {
