@@ -94,11 +94,9 @@ public class Main {
 		File directoryToScan = new File( "./scripts/" );
 		// a missing folder lists no script
 		File[] files = directoryToScan.isDirectory() ? directoryToScan.listFiles() : new File[0];
-		int nbScript = 0;
 		for ( File f : files ) {
 			if ( f.isFile() ) {
 				scripts.add( getScriptName( f ) );
-				nbScript++;
 			}
 		}
 		return scripts;
@@ -130,8 +128,6 @@ public class Main {
 
 	public static String toFormattedString( int val ) {
 		// Fixed locale, so grouping always uses commas: 1234567 gives "1,234,567".
-		Locale locale = Locale.US;
-		String s = NumberFormat.getNumberInstance( locale ).format( val );
-		return s;
+		return NumberFormat.getNumberInstance( Locale.US ).format( val );
 	}
 }

@@ -109,7 +109,7 @@ public class Client extends Thread {
 
 			// readLine blocks, so a give-up takes effect only when the next line or end of stream
 			// arrives, hence the second check below.
-			while ( true && !giveUp ) {
+			while ( !giveUp ) {
 				String message = in.readLine();
 
 				// Null means the server closed the stream.

@@ -195,13 +195,9 @@ public class City extends Customer {
 	 */
 	public int computeEnergyNeed() {
 		
-		int energyNeeded;
-		
 		// Population 1000 at 100 light plus 200 other gives 300000. Casting the double to int
 		// clamps at Integer.MAX_VALUE instead of wrapping.
-		energyNeeded = (int) (population * ( computeLightEnergy() + computeOtherEnergy() ) );
-		
-		return energyNeeded;
+		return (int) (population * ( computeLightEnergy() + computeOtherEnergy() ) );
 		
 	}
 	

@@ -100,8 +100,7 @@ public class Server extends Thread implements PowerStationListener {
 	protected String getScriptName(final File file) {
 		final SAXBuilder sxb = new SAXBuilder();
 		try {
-			Document document;
-			document = sxb.build(file);
+			Document document = sxb.build(file);
 			Element root = document.getRootElement();
 			return root.getAttributeValue("name");
 		} catch (Exception e) {

@@ -249,14 +249,11 @@ public class GuiGame extends JFrame {
 	 * Shows the game window on the event dispatch thread
 	 */
 	public void start(){
-		// Inside the anonymous Runnable, this would refer to the Runnable, so the frame is
-		// captured first.
-		final GuiGame hw = this;
 		// The frame becomes visible on the event dispatch thread, and start returns before that
 		// happens.
 		EventQueue.invokeLater(new Runnable() {
 			public void run(){
-				hw.setVisible(true);
+				GuiGame.this.setVisible(true);
 			}
 		});
 	}

@@ -179,11 +179,9 @@ public class GuiGame_leo extends javax.swing.JFrame {
 	 * Shows the game window on the event dispatch thread
 	 */
 	public void start(){
-		// Captured because this inside the Runnable would be the Runnable.
-		final GuiGame_leo hw = this;
 		EventQueue.invokeLater(new Runnable() {
 			public void run(){
-				hw.setVisible(true);
+				GuiGame_leo.this.setVisible(true);
 			}
 		});
 	}

@@ -323,11 +323,9 @@ public class HomeWindows extends JDialog {
      * setVisible then blocks inside that event while Swing keeps dispatching other events.
      */
     public void start() {
-        // Captured by the anonymous Runnable, so it must be final.
-        final HomeWindows hw = this;
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                hw.setVisible(true);
+                HomeWindows.this.setVisible(true);
             }
         });
     }

@@ -45,12 +45,10 @@ public class GuiMenu {
 	public void openFirstWindow() {
 		if (this.currentWindow != null)
 			this.currentWindow.dispose();
-		// Inside the anonymous Runnable, "this" is the Runnable, so the menu is captured here.
-		final GuiMenu menu = this;
 		// Use the EventDispatchThread for Swing components
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
-				FirstDialog dialog = new FirstDialog(menuListener, menu,
+				FirstDialog dialog = new FirstDialog(menuListener, GuiMenu.this,
 						titleImage);
 				// currentWindow still points at the disposed window until this Runnable runs on
 				// the event thread.

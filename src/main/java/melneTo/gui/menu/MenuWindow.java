@@ -50,12 +50,11 @@ public abstract class MenuWindow extends JFrame {
 	 * Shows the window from the event dispatch thread, so it can be called from any thread.
 	 */
 	public void start() {
-		final MenuWindow mw = this;
 		EventQueue.invokeLater(
 				new Runnable() {
 			@Override
 			public void run() {
-				mw.setVisible(true);
+				MenuWindow.this.setVisible(true);
 			}
 		});
 	}
