@@ -76,7 +76,7 @@ public class ServerGame extends Game{
 			delete();
 		else if(playerId<players.size() && playerId>0 && players.elementAt(playerId) != null)
 		{
-			NetworkServerPlayer tmp = players.elementAt(playerId);
+			NetworkServerPlayer player = players.elementAt(playerId);
 			playersMutex.lock();
 			// Only the last entry is removed. Earlier slots become null so the other players keep
 			// index == id, which is why every loop skips nulls.
@@ -92,10 +92,10 @@ public class ServerGame extends Game{
 			playersMutex.unlock();
 			
 			//annonce du départ aux clients:
-			sendToEverybody("quitPlayer#"+tmp.getId());
+			sendToEverybody("quitPlayer#"+player.getId());
 			if(server.isClientMode())
 			{
-				tmp.disconnectClient();
+				player.disconnectClient();
 			}
 			
 			// A started game is no longer on the lists of clients outside a game.

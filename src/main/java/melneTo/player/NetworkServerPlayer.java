@@ -321,9 +321,9 @@ public class NetworkServerPlayer extends FullPlayer
 	{
 		// Passes repeat while some exchange took energy and energy remains. A pass that sells
 		// nothing ends the loop.
-		for (boolean SellSold=false; sellableEnergy>0 && !SellSold;)
+		for (boolean nothingSold=false; sellableEnergy>0 && !nothingSold;)
 		{
-			SellSold=true;
+			nothingSold=true;
 			countProCustomers(false);
 			for (Iterator<Exchange> it=myExchanges.iterator(); sellableEnergy>0 && it.hasNext(); )
 			{
@@ -339,7 +339,7 @@ public class NetworkServerPlayer extends FullPlayer
 					looseEnergy(quantity);
 					if (quantity>0)
 					{
-						SellSold=false;
+						nothingSold=false;
 					}
 
 				}

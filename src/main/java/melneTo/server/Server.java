@@ -157,15 +157,15 @@ public class Server extends Thread implements PowerStationListener {
 				// find the first free slot
 				for (; i < clients.size() && clients.elementAt(i) != null; i++) {
 				}
-				final ServerClient cli = new ServerClient(i, this, socketClient);
+				final ServerClient client = new ServerClient(i, this, socketClient);
 				if (i == clients.size())
-					clients.add(cli);
+					clients.add(client);
 				else
-					clients.set(i, cli);
+					clients.set(i, client);
 				nbClient++;
 				clientsMutex.unlock();
-				System.out.println("client " + cli.getClientId() + " connected");
-				cli.start();
+				System.out.println("client " + client.getClientId() + " connected");
+				client.start();
 			}
 		} catch (Exception e) {
 			if (!e.getMessage().equalsIgnoreCase("socket closed"))
@@ -255,13 +255,13 @@ public class Server extends Thread implements PowerStationListener {
 		// find the first free slot
 		for (; i < games.size() && games.elementAt(i) != null; i++) {
 		}
-		final ServerGame ga = new ServerGame(this, i, gameName, scriptId, money, maxPlayer);
-		ga.addPlayer(clients.elementAt(clientId));
-		sendMessageToNoGame("gameListNew#" + ga.getLineDefinition());
+		final ServerGame game = new ServerGame(this, i, gameName, scriptId, money, maxPlayer);
+		game.addPlayer(clients.elementAt(clientId));
+		sendMessageToNoGame("gameListNew#" + game.getLineDefinition());
 		if (i == games.size())
-			games.add(ga);
+			games.add(game);
 		else
-			games.set(i, ga);
+			games.set(i, game);
 		nbGame++;
 		gamesMutex.unlock();
 	}
@@ -293,7 +293,7 @@ public class Server extends Thread implements PowerStationListener {
 
 	public void deleteGame(final int gameId) {
 		if (gameId >= 0 && gameId < games.size() && games.elementAt(gameId) != null) {
-			final ServerGame tmp = games.elementAt(gameId);
+			final ServerGame game = games.elementAt(gameId);
 			if (gameId == games.size() - 1)
 				games.remove(gameId);
 			else
@@ -301,9 +301,9 @@ public class Server extends Thread implements PowerStationListener {
 			nbGame--;
 			// Started games never appear in listGames, so only an unstarted one is withdrawn from
 			// the lists of clients outside a game.
-			if (!tmp.isStarted())
+			if (!game.isStarted())
 				setGameInvisible(gameId);
-			tmp.delete();
+			game.delete();
 		}
 	}
 

@@ -33,9 +33,9 @@ public class PowerStationsListPanel extends JPanel
 		
 		List<PowerStation> powerStations = gameListener.getAllStations();
 		
-		for(PowerStation it : powerStations)
+		for(PowerStation powerStation : powerStations)
 		{
-			PowerStationPanel panel = new PowerStationPanel(gameListener, it);
+			PowerStationPanel panel = new PowerStationPanel(gameListener, powerStation);
 			// Panels are kept in the same order as the stations.
 			panels.add(panel);
 			add(panel);
