@@ -32,7 +32,7 @@ public class NumericField extends JTextField {
 					char c = string.charAt(string.length() - 1);
 					if (c < '0' || c > '9'
 							|| string.substring(0, string.length() - 1)
-									.indexOf('.') != (-1)) {
+									.indexOf('.') != -1) {
 						numericField.setText(string.substring(0, string
 								.length() - 1));
 					}
